@@ -1,0 +1,110 @@
+package couch1.ets.app;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+public class LoginActivity extends AppCompatActivity {
+    private static final String PREFS_NAME = "preferences";
+    private static final String PREF_UNAME = "Username";
+    private static final String PREF_PASSWORD = "Password";
+    private final String DefaultUnameValue = "";
+    private final String DefaultPasswordValue = "";
+    private String UnameValue, PasswordValue;
+    public static EditText edt_username;
+    public static EditText edt_password;
+    private Button button;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        if(intent.getBooleanExtra("EXIT", false)){
+            finish();
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
+        setContentView(R.layout.activity_login);
+        edt_username = findViewById(R.id.edt_username);
+        edt_password = findViewById(R.id.edt_password);
+        SharedPreferences prferences = getSharedPreferences("Login", MODE_PRIVATE);
+        String save_username = prferences.getString("Unm", "");
+        String save_password = prferences.getString("Psw", "");
+        if(!save_username.isEmpty() && !save_password.isEmpty()){
+        }
+        edt_username.setTextColor(ContextCompat.getColor(this, R.color.grey));
+        edt_password.setTextColor(ContextCompat.getColor(this, R.color.grey));
+        Button button1 = findViewById(R.id.but_reg);
+        button1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                goweb("register");
+            }
+        });
+        button = findViewById(R.id.button);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveLogindata(edt_username.getText().toString(), edt_password.getText().toString());
+                goweb("start");
+            }
+        });
+        goweb("start");
+    }
+
+    public void saveLogindata(String uname, String pass){
+        SharedPreferences prferences = getSharedPreferences("Login", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prferences.edit();
+        editor.putString("Unm", uname);
+        editor.putString("Psw", pass);
+        editor.commit();
+    }
+
+    public void goweb(String web){
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra("page", web);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onPause() {
+            super.onPause();
+            // Save UserName and Password using SharedPreferences
+            savePreferences();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Load saved preferences
+        loadPreferences();
+    }
+
+
+    //Method to save username & password in Preferences
+    private void savePreferences() {
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences.Editor editor = settings.edit();
+        System.out.println("onPause save name: " + UnameValue);
+        System.out.println("onPause save password: ***");
+
+        editor.putString(PREF_UNAME, UnameValue);
+        editor.putString(PREF_PASSWORD, PasswordValue);
+
+        editor.commit();
+    }
+
+    //Method to load username & password from Preferences
+    private void loadPreferences() {
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        UnameValue = settings.getString(PREF_UNAME, DefaultUnameValue);
+        PasswordValue = settings.getString(PREF_PASSWORD, DefaultPasswordValue);
+        System.out.println("onResume load name: " + UnameValue);
+        System.out.println("onResume load password: ***");
+    }
+}

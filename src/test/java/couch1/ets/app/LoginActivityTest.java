@@ -1,0 +1,72 @@
+package couch1.ets.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+
+import androidx.core.content.ContextCompat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private static String nextPage(LoginActivity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("page");
+    }
+
+    @Test
+    public void launcherShowsTheFormAndOpensTheStartPage() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
+        int grey = ContextCompat.getColor(app, R.color.grey);
+        assertEquals(grey, ((EditText) activity.findViewById(R.id.edt_username)).getCurrentTextColor());
+        assertEquals(grey, ((EditText) activity.findViewById(R.id.edt_password)).getCurrentTextColor());
+        assertFalse(activity.isFinishing());
+        assertEquals("start", nextPage(activity));
+    }
+
+    @Test
+    public void loginSavesTheTypedNameAndPasswordAndOpensTheStartPage() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        nextPage(activity);
+        LoginActivity.edt_username.setText("ann");
+        LoginActivity.edt_password.setText("secret");
+        activity.findViewById(R.id.button).performClick();
+        SharedPreferences login = activity.getSharedPreferences("Login", Context.MODE_PRIVATE);
+        assertEquals("ann", login.getString("Unm", null));
+        assertEquals("secret", login.getString("Psw", null));
+        assertEquals("start", nextPage(activity));
+    }
+
+    @Test
+    public void registerOpensTheRegisterPage() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        nextPage(activity);
+        activity.findViewById(R.id.but_reg).performClick();
+        assertEquals("register", nextPage(activity));
+    }
+
+    @Test
+    public void exitExtraFinishesAndEndsTheProcess() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("EXIT", true);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).create().get();
+        assertTrue(activity.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+}

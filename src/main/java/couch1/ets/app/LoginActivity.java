@@ -90,6 +90,8 @@ public class LoginActivity extends AppCompatActivity {
     private void savePreferences() {
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = settings.edit();
+        UnameValue = edt_username.getText().toString();
+        PasswordValue = edt_password.getText().toString();
         System.out.println("onPause save name: " + UnameValue);
         System.out.println("onPause save password: ***");
 
@@ -104,6 +106,8 @@ public class LoginActivity extends AppCompatActivity {
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
         UnameValue = settings.getString(PREF_UNAME, DefaultUnameValue);
         PasswordValue = settings.getString(PREF_PASSWORD, DefaultPasswordValue);
+        edt_username.setText(UnameValue);
+        edt_password.setText(PasswordValue);
         System.out.println("onResume load name: " + UnameValue);
         System.out.println("onResume load password: ***");
     }

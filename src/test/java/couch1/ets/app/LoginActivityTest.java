@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,20 @@ public class LoginActivityTest {
         nextPage(activity);
         activity.findViewById(R.id.but_reg).performClick();
         assertEquals("register", nextPage(activity));
+    }
+
+    @Test
+    public void pauseKeepsTheTypedNameAndPasswordForTheNextStart() {
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity.edt_username.setText("ann");
+        LoginActivity.edt_password.setText("secret");
+        first.pause().stop().destroy();
+        SharedPreferences kept = first.get().getSharedPreferences("preferences", Context.MODE_PRIVATE);
+        assertEquals("ann", kept.getString("Username", null));
+        assertEquals("secret", kept.getString("Password", null));
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        assertEquals("ann", LoginActivity.edt_username.getText().toString());
+        assertEquals("secret", LoginActivity.edt_password.getText().toString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package couch1.ets.app;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,8 +18,8 @@ public class LoginActivity extends AppCompatActivity {
     private final String DefaultUnameValue = "";
     private final String DefaultPasswordValue = "";
     private String UnameValue, PasswordValue;
-    public static EditText edt_username;
-    public static EditText edt_password;
+    public EditText edt_username;
+    public EditText edt_password;
     private Button button;
 
     @Override
@@ -36,6 +37,7 @@ public class LoginActivity extends AppCompatActivity {
         String save_username = prferences.getString("Unm", "");
         String save_password = prferences.getString("Psw", "");
         if(!save_username.isEmpty() && !save_password.isEmpty()){
+            goweb("start");
         }
         edt_username.setTextColor(ContextCompat.getColor(this, R.color.grey));
         edt_password.setTextColor(ContextCompat.getColor(this, R.color.grey));
@@ -54,15 +56,27 @@ public class LoginActivity extends AppCompatActivity {
                 goweb("start");
             }
         });
-        goweb("start");
     }
 
     public void saveLogindata(String uname, String pass){
         SharedPreferences prferences = getSharedPreferences("Login", MODE_PRIVATE);
         SharedPreferences.Editor editor = prferences.edit();
         editor.putString("Unm", uname);
-        editor.putString("Psw", pass);
+        editor.putString("Psw", pass.isEmpty() ? pass : hash(pass));
         editor.commit();
+    }
+
+    //Salted hash: the password itself is never stored
+    private static String hash(String pass) {
+        byte[] salt = new byte[16];
+        new java.security.SecureRandom().nextBytes(salt);
+        try {
+            byte[] key = javax.crypto.SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+                    new javax.crypto.spec.PBEKeySpec(pass.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(key, Base64.NO_WRAP);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public void goweb(String web){

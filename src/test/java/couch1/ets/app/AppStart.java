@@ -30,6 +30,7 @@ public class AppStart {
             TextView view = (TextView) form.getChildAt(i);
             System.out.println(view.getClass().getSimpleName() + ": " + (view.getHint() != null ? view.getHint() : view.getText()));
         }
+        login.findViewById(R.id.button).performClick();
         Activity web = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         ViewGroup content = web.findViewById(android.R.id.content);
         System.out.println("Web screen: " + shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl());

@@ -29,10 +29,10 @@ public class ApplicationClassTest {
         controller.resume();
         assertEquals(2, ShadowLog.getLogsForTag("FirebaseAnalytics").size());
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
-            assertTrue(item.msg, item.msg.startsWith("login "));
-            assertTrue(item.msg, item.msg.contains("item_id=myid"));
-            assertTrue(item.msg, item.msg.contains("item_name=myname"));
-            assertTrue(item.msg, item.msg.contains("content_type=image"));
+            assertTrue(item.msg.startsWith("login "));
+            assertTrue(item.msg.contains("item_id=myid"));
+            assertTrue(item.msg.contains("item_name=myname"));
+            assertTrue(item.msg.contains("content_type=image"));
         }
     }
 }

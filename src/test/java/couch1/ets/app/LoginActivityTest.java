@@ -2,6 +2,7 @@ package couch1.ets.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,26 +40,25 @@ public class LoginActivityTest {
         assertEquals(grey, ((EditText) activity.findViewById(R.id.edt_username)).getCurrentTextColor());
         assertEquals(grey, ((EditText) activity.findViewById(R.id.edt_password)).getCurrentTextColor());
         assertFalse(activity.isFinishing());
-        assertEquals("start", nextPage(activity));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void loginSavesTheTypedNameAndPasswordAndOpensTheStartPage() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        nextPage(activity);
-        LoginActivity.edt_username.setText("ann");
-        LoginActivity.edt_password.setText("secret");
+        activity.edt_username.setText("ann");
+        activity.edt_password.setText("secret");
         activity.findViewById(R.id.button).performClick();
         SharedPreferences login = activity.getSharedPreferences("Login", Context.MODE_PRIVATE);
         assertEquals("ann", login.getString("Unm", null));
-        assertEquals("secret", login.getString("Psw", null));
+        assertFalse(login.getString("Psw", "secret").contains("secret"));
         assertEquals("start", nextPage(activity));
+        assertEquals("start", nextPage(Robolectric.buildActivity(LoginActivity.class).setup().get()));
     }
 
     @Test
     public void registerOpensTheRegisterPage() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        nextPage(activity);
         activity.findViewById(R.id.but_reg).performClick();
         assertEquals("register", nextPage(activity));
     }
@@ -66,15 +66,15 @@ public class LoginActivityTest {
     @Test
     public void pauseKeepsTheTypedNameAndPasswordForTheNextStart() {
         ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity.edt_username.setText("ann");
-        LoginActivity.edt_password.setText("secret");
+        first.get().edt_username.setText("ann");
+        first.get().edt_password.setText("secret");
         first.pause().stop().destroy();
         SharedPreferences kept = first.get().getSharedPreferences("preferences", Context.MODE_PRIVATE);
         assertEquals("ann", kept.getString("Username", null));
         assertEquals("secret", kept.getString("Password", null));
-        Robolectric.buildActivity(LoginActivity.class).setup();
-        assertEquals("ann", LoginActivity.edt_username.getText().toString());
-        assertEquals("secret", LoginActivity.edt_password.getText().toString());
+        LoginActivity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("ann", second.edt_username.getText().toString());
+        assertEquals("secret", second.edt_password.getText().toString());
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
 
@@ -31,14 +30,14 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void launcherShowsTheFormAndOpensTheStartPage() {
+    public void launcherShowsTheFormAndWaitsForALogin() {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
         int grey = ContextCompat.getColor(app, R.color.grey);
-        assertEquals(grey, ((EditText) activity.findViewById(R.id.edt_username)).getCurrentTextColor());
-        assertEquals(grey, ((EditText) activity.findViewById(R.id.edt_password)).getCurrentTextColor());
+        assertEquals(grey, activity.edt_username.getCurrentTextColor());
+        assertEquals(grey, activity.edt_password.getCurrentTextColor());
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

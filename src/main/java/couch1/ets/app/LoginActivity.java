@@ -102,7 +102,7 @@ public class LoginActivity extends AppCompatActivity {
 
     //Method to save username & password in Preferences
     private void savePreferences() {
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         UnameValue = edt_username.getText().toString();
         PasswordValue = edt_password.getText().toString();
@@ -117,7 +117,7 @@ public class LoginActivity extends AppCompatActivity {
 
     //Method to load username & password from Preferences
     private void loadPreferences() {
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         UnameValue = settings.getString(PREF_UNAME, DefaultUnameValue);
         PasswordValue = settings.getString(PREF_PASSWORD, DefaultPasswordValue);
         edt_username.setText(UnameValue);

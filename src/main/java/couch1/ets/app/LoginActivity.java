@@ -20,7 +20,7 @@ public class LoginActivity extends AppCompatActivity {
     private String UnameValue, PasswordValue;
     public EditText edt_username;
     public EditText edt_password;
-    private Button button;
+    private Button loginButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,23 +33,23 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         edt_username = findViewById(R.id.edt_username);
         edt_password = findViewById(R.id.edt_password);
-        SharedPreferences prferences = getSharedPreferences("Login", MODE_PRIVATE);
-        String save_username = prferences.getString("Unm", "");
-        String save_password = prferences.getString("Psw", "");
+        SharedPreferences preferences = getSharedPreferences("Login", MODE_PRIVATE);
+        String save_username = preferences.getString("Unm", "");
+        String save_password = preferences.getString("Psw", "");
         if(!save_username.isEmpty() && !save_password.isEmpty()){
             goweb("start");
         }
         edt_username.setTextColor(ContextCompat.getColor(this, R.color.grey));
         edt_password.setTextColor(ContextCompat.getColor(this, R.color.grey));
-        Button button1 = findViewById(R.id.but_reg);
-        button1.setOnClickListener(new View.OnClickListener() {
+        Button registerButton = findViewById(R.id.but_reg);
+        registerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goweb("register");
             }
         });
-        button = findViewById(R.id.button);
-        button.setOnClickListener(new View.OnClickListener() {
+        loginButton = findViewById(R.id.button);
+        loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveLogindata(edt_username.getText().toString(), edt_password.getText().toString());
@@ -59,8 +59,8 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public void saveLogindata(String uname, String pass){
-        SharedPreferences prferences = getSharedPreferences("Login", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prferences.edit();
+        SharedPreferences preferences = getSharedPreferences("Login", MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putString("Unm", uname);
         editor.putString("Psw", pass.isEmpty() ? pass : hash(pass));
         editor.commit();

@@ -25,8 +25,7 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = getIntent();
-        if(intent.getBooleanExtra("EXIT", false)){
+        if(getIntent().getBooleanExtra("EXIT", false)){
             finish();
             android.os.Process.killProcess(android.os.Process.myPid());
         }
